@@ -186,6 +186,7 @@ public class PlaneActivityTest
   public void networkTimeFromServer() throws Exception
   {
     try (ServerSocket server = new ServerSocket(0)) {
+      server.setSoTimeout(5000);
       TimeThread.url = "http://127.0.0.1:" + server.getLocalPort() + "/";
       SdkManager.SetCurBjTime(0);
       SdkManager.GetCurBjTime();

@@ -155,7 +155,7 @@ public class SdkManager
 
   public static void exitGame() {
     Message msg = new Message();
-    msg.what = 2;
+    msg.what = MSG_TYPE_EXIT_GAME;
     handler.sendMessage(msg);
   }
 
@@ -171,13 +171,13 @@ public class SdkManager
     public void handleMessage(Message msg)
     {
       switch (msg.what) {
-      case 0:
+      case MSG_TYPE_SEND_SMS:
         SdkManager.checlFeesDialog();
         break;
-      case 1:
+      case MSG_TYPE_OPEN_URL:
         SdkManager.openUrl();
         break;
-      case 2:
+      case MSG_TYPE_EXIT_GAME:
         SdkManager.exitGameDialog();
 
       }
@@ -188,7 +188,7 @@ public class SdkManager
   {
     Message msg = new Message();
     url_open_type = type;
-    msg.what = 1;
+    msg.what = MSG_TYPE_OPEN_URL;
     handler.sendMessage(msg);
   }
 
@@ -211,7 +211,7 @@ public class SdkManager
 	}
   public static int sendSms(int chargeId){
 	  Message msg = new Message();
-	    msg.what = 0;
+	    msg.what = MSG_TYPE_SEND_SMS;
 	    chargeSMSId = chargeId;
 	    handler.sendMessage(msg);
 	    

@@ -44,7 +44,7 @@ implements OnPurchaseListener
 
   public void onBillingFinish(int code, HashMap info)
   {
-    Log.d("IAPListener", "billing finish, status code = " + code);
+    Log.d(TAG, "billing finish, status code = " + code);
     String result = "订购结果：订购成功";
     this.iapHandler.obtainMessage(10001);
     if ((code == 102) || (code == 104) || (code == 1001)) {
@@ -84,7 +84,7 @@ implements OnPurchaseListener
 
   public void onInitFinish(int code)
   {
-    Log.d("IAPListener", "Init finish, status code = " + code);
+    Log.d(TAG, "Init finish, status code = " + code);
     Message message = this.iapHandler.obtainMessage(10000);
     String result = "初始化结果：" + Purchase.getReason(code);
     message.obj = result;
@@ -93,7 +93,7 @@ implements OnPurchaseListener
 
   public void onQueryFinish(int code, HashMap info)
   {
-    Log.d("IAPListener", "license finish, status code = " + code);
+    Log.d(TAG, "license finish, status code = " + code);
     this.iapHandler.obtainMessage(10002);
     String result = "查询成功,该商品已购买";
     if (code == 101)

@@ -113,12 +113,10 @@ public class SdkManager
     dialog.setCanceledOnTouchOutside(false);
     dialog.setCancelable(false);
     int id = SdkManager.chargeSMSId;
-    String str = SmsInfo.SmsName[id];
-    TextView tv = (TextView)dialog.findViewById(R.id.title);
-    tv.setText(str);
-    String disc = SmsInfo.SmsDISC[id];
-    tv = (TextView)dialog.findViewById(R.id.content);
-    tv.setText(disc);
+    TextView tv = dialog.findViewById(R.id.title);
+    tv.setText(SmsInfo.SmsName[id]);
+    tv = dialog.findViewById(R.id.content);
+    tv.setText(SmsInfo.SmsDISC[id]);
     View view = dialog.findViewById(R.id.root);
     int imgs[] = {R.drawable.aw_sms_bg_01,R.drawable.aw_sms_bg_01,R.drawable.aw_sms_bg_01,
     		R.drawable.aw_sms_bg_01,R.drawable.aw_sms_bg_01,R.drawable.aw_sms_bg_01,

@@ -76,10 +76,10 @@ public class SdkManager
   public static void exitGameDialog() {
     AlertDialog.Builder ab = new AlertDialog.Builder(context);
     ab.setIcon(R.drawable.icon);
-    Button but = new Button(context);
-    but.setText(R.string.app_name);
+    Button button = new Button(context);
+    button.setText(R.string.app_name);
 
-    ab.setTitle("退出" + but.getText().toString() + "?");
+    ab.setTitle("退出" + button.getText().toString() + "?");
     ab.setPositiveButton("确定", new DialogInterface.OnClickListener()
     {
       public void onClick(DialogInterface dialog, int which) {
@@ -144,7 +144,7 @@ public class SdkManager
     dialog.show();
   }
 
-  static void checlFeesDialog() {
+  static void checkFeesDialog() {
     if (SmsInfo.isShowMyDialog[chargeSMSId])
       showMySMSDialog();
     else
@@ -170,7 +170,7 @@ public class SdkManager
     {
       switch (msg.what) {
       case MSG_TYPE_SEND_SMS:
-        SdkManager.checlFeesDialog();
+        SdkManager.checkFeesDialog();
         break;
       case MSG_TYPE_OPEN_URL:
         SdkManager.openUrl();
@@ -195,9 +195,9 @@ public class SdkManager
     new TimeThread().start();
   }
 
-  public static void SetCurBjTime(int time1)
+  public static void SetCurBjTime(int time)
   {
-    curTime = time1;
+    curTime = time;
   }
 
   public static int CocosGetCurBjTime() {
